@@ -221,6 +221,9 @@ public class AboutActivity extends AppCompatActivity implements Toolbar.OnMenuIt
         if(getSupportActionBar()!=null) {
             getSupportActionBar().hide();
         }
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.menu_about);
+        toolbar.setOnMenuItemClickListener(this);
 
         setupWebViewClient();
 

@@ -30,6 +30,7 @@ import com.renranex.adapter.CategoryDetailAdapter;
 import com.renranex.interfaces.ServiceApi;
 import com.renranex.model.CategoryItem;
 import com.renranex.model.CategoryItemResponse;
+import com.renranex.utils.NetworkUtils;
 import com.renranex.utils.PreferenceData;
 import com.renranex.utils.RetrofitConfig;
 import com.renranex.utils.Utility;
@@ -76,7 +77,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Catego
         initView();
         getSupportActionBar().setTitle(strCategory);
         // Without a connection no request is made and the list stays empty.
-        if (Utility.isNetworkConnected(mActivity)) {
+        if (NetworkUtils.isNetworkConnected(mActivity)) {
             getCatDetails(strCategory);
         }
 

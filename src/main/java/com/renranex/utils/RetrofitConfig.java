@@ -19,9 +19,9 @@ public class RetrofitConfig {
         .connectTimeout(timeOutDuration,TimeUnit.SECONDS)
         .build();
         // The base URL ends in a slash, which Retrofit needs for the ServiceApi paths to resolve
-        // under it.
+        // under it. The system property livedata.url points the app at another server.
         if(retrofit == null)
-            return new Retrofit.Builder().baseUrl("https://api.example/LiveData.asmx/")
+            return new Retrofit.Builder().baseUrl(System.getProperty("livedata.url", "https://api.example/LiveData.asmx/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
                     .build();

@@ -2,7 +2,7 @@ package com.renranex.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Response {
+public class GlobalVariableResponse {
 
     @SerializedName("Count")
     private String count;

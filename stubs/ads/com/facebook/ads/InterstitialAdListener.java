@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served here; see README.
+package com.facebook.ads;
+
+/** Callbacks of an InterstitialAd load. */
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
