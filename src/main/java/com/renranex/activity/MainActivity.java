@@ -37,7 +37,6 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.O
     private Activity mActivity = this;
     private List<CategoryA> categoryAList = new ArrayList<>();
     private CategoryAdapter categoryAdapter;
-    private ProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,12 +53,12 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.O
     }
 
     private void getCategory() {
-        mProgressDialog = Utility.showLoadingDialog(mActivity);
+        final ProgressDialog progressDialog = Utility.showLoadingDialog(mActivity);
         ServiceApi serviceApi = RetrofitConfig.getInstance().create(ServiceApi.class);
         serviceApi.getCategory().enqueue(new Callback<CategoryMasterResponse>() {
             @Override
             public void onResponse(@NonNull Call<CategoryMasterResponse> call, @NonNull Response<CategoryMasterResponse> response) {
-                mProgressDialog.cancel();
+                progressDialog.cancel();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
                         categoryAList.addAll(response.body().getCategoryList());
@@ -72,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.O
 
             @Override
             public void onFailure(@NonNull Call<CategoryMasterResponse> call, @NonNull Throwable t) {
-                mProgressDialog.cancel();
+                progressDialog.cancel();
                 Utility.showToast(mActivity, "Please Check Your INTERNET Connection!!!!!");
             }
         });
