@@ -168,6 +168,10 @@ public class AboutActivity extends AppCompatActivity implements Toolbar.OnMenuIt
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // A redirect or followed link starts a page again, so the earlier dialog goes first.
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 dialog = ProgressDialog.show(AboutActivity.this, null, "Please Wait...");
                 // The dialog is cancelable, so the user can close it if the page stalls.
                 dialog.setCancelable(true);
@@ -243,11 +247,11 @@ public class AboutActivity extends AppCompatActivity implements Toolbar.OnMenuIt
         ws.setJavaScriptEnabled(true);
         ws.setDomStorageEnabled(true);
         try {
-            // The stored URL may be percent-encoded, so it is decoded as UTF-8 before loading. The
-            // catch runs only if the charset name is unsupported, and then the raw URL is loaded.
+            // The stored URL may be percent-encoded, so it is decoded as UTF-8 before loading. If the
+            // charset is unsupported or the URL holds a malformed escape, the raw URL is loaded.
             Utility.log("DECODE " + URLDecoder.decode(categoryItem.getUrl(), java.nio.charset.StandardCharsets.UTF_8.toString()));
             webAbout.loadUrl(URLDecoder.decode(categoryItem.getUrl(),java.nio.charset.StandardCharsets.UTF_8.toString()));
-        }catch (UnsupportedEncodingException e){
+        }catch (UnsupportedEncodingException | IllegalArgumentException e){
             webAbout.loadUrl(categoryItem.getUrl());
             Utility.log("NOT DECODE " + categoryItem.getUrl());
             e.printStackTrace();
@@ -294,11 +298,16 @@ public class AboutActivity extends AppCompatActivity implements Toolbar.OnMenuIt
     @Override
     protected void onPause() {
         super.onPause();
+        // No ad is shown while the screen is not visible.
+        stopRefreshing();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // The timer starts again, once, for the next three minutes on screen.
+        stopRefreshing();
+        handler.postDelayed(refreshRunnable, INTERVAL);
     }
 
     @Override

@@ -158,6 +158,10 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Catego
     }
 
     private void loadFacebookInterstitial() {
+        // The ad of an earlier click is released before it is replaced.
+        if (mFacebookInterstitialAd != null) {
+            mFacebookInterstitialAd.destroy();
+        }
         mFacebookInterstitialAd = new InterstitialAd(mActivity, getResources().getString(R.string.fb_interstitial_placementid));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -341,7 +345,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements Catego
 
     @Override
     public void onDestroy() {
-        // Only the Facebook ad is released here.
+        // Only the last Facebook ad is released here; earlier ones were released when replaced.
         if (mFacebookInterstitialAd != null) {
             mFacebookInterstitialAd.destroy();
         }
