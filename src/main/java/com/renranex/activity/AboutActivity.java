@@ -54,7 +54,7 @@ public class AboutActivity extends AppCompatActivity implements Toolbar.OnMenuIt
     Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            doSomething();
+            showTimedAds();
             handler.postDelayed(this, INTERVAL);
         }
     };
@@ -65,7 +65,7 @@ public class AboutActivity extends AppCompatActivity implements Toolbar.OnMenuIt
     private static final int INTERVAL = 1000 * 60 * 3;
 
 
-    private void doSomething() {
+    private void showTimedAds() {
         showAds();
     }
 
