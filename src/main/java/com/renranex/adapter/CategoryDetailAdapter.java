@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renranex.R;
+import com.renranex.enums.ViewTypeEnum;
 import com.renranex.model.CategoryItem;
 import com.renranex.utils.Utility;
 
@@ -25,8 +26,8 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<CategoryItem> categoryItemArrayList;
     private OnItemClickListener mListener;
     private Activity mActivity;
-    private int LINK_TYPE = 1;
-    private int AD_TYPE = 2;
+    private int LINK_TYPE = ViewTypeEnum.ITEM.value;
+    private int AD_TYPE = ViewTypeEnum.ADS.value;
 
     public CategoryDetailAdapter(Activity mActivity ,List<CategoryItem> categoryItemArrayList ,
                                  OnItemClickListener mListener) {

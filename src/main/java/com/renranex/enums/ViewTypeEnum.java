@@ -3,7 +3,7 @@ package com.renranex.enums;
 public enum ViewTypeEnum {
 
     /**
-     * Values 1 and 2 match LINK_TYPE and AD_TYPE in CategoryDetailAdapter.
+     * CategoryDetailAdapter's LINK_TYPE and AD_TYPE take these values.
      */
     ITEM(1),
     ADS(2);
