@@ -80,7 +80,6 @@ public class CategoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else if (holder instanceof AdsHolder) {
-            AdsHolder itemHolder = (AdsHolder) holder;
 
         }
 
