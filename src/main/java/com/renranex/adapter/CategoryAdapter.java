@@ -38,14 +38,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
     public void onBindViewHolder(@NonNull final Holder holder, @SuppressLint("RecyclerView") int position) {
         // Captured final so the click handler reports the item this row was bound with, even after
         // the holder is recycled and rebound.
-        final CategoryA categoryItem = categoryAList.get(position);
-        holder.tvCategoryName.setText(categoryItem.getCategory());
-        Utility.loadImage(holder.ivCategory,categoryItem.getImageUrl());
+        final CategoryA category = categoryAList.get(position);
+        holder.tvCategoryName.setText(category.getCategory());
+        Utility.loadImage(holder.ivCategory,category.getImageUrl());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is not null-checked; a null one fails only at the first tap.
-                mListener.onItemClick(categoryItem);
+                mListener.onItemClick(category);
             }
         });
     }
